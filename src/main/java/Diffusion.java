@@ -25,7 +25,7 @@ public class Diffusion {
         Mosaic.setTitle("Diffusion");
 
         // Perform Monte Carlo evolution
-        int step = 0;
+        long step = 0;
         while (Mosaic.isOpen()) {
 
             // Monte Carlo move

@@ -16,7 +16,7 @@ public class DiffusionTest {
         return f.get(null);
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 2400000)
     public void atomsDiffuseUntilTheWindowIsClosed() throws Exception {
         // main ends in System.exit, which must not end the test JVM.
         System.setSecurityManager(new SecurityManager() {
@@ -36,9 +36,10 @@ public class DiffusionTest {
         });
         try {
             main.start();
-            // Wait past the slow start until the title counts a million moves.
+            // Wait until the title counts more moves than the largest int (some minutes).
             Frame frame = null;
-            while (frame == null || !String.valueOf(frame.getTitle()).matches("Diffusion \\d{7,}")) {
+            while (frame == null || !String.valueOf(frame.getTitle()).matches("Diffusion \\d{10,}")
+                    || Long.parseLong(frame.getTitle().substring(10)) <= Integer.MAX_VALUE) {
                 Thread.sleep(100);
                 if (Frame.getFrames().length > 0) frame = Frame.getFrames()[0];
             }
